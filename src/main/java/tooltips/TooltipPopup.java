@@ -1,0 +1,98 @@
+package tooltips;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * A hint shown beside an anchor view, inside a root view group that holds the anchor. The hint's
+ * top left corner is placed from the anchor's bounds in root: position 0 above it, 1 to its left,
+ * 2 to its right, 3 below it.
+ */
+public class TooltipPopup {
+
+    final View anchor;
+    final ViewGroup root;
+    final TextView view;
+    private final int position;
+
+    private TooltipPopup(View anchor, ViewGroup root, TextView view, int position) {
+        this.anchor = anchor;
+        this.root = root;
+        this.view = view;
+        this.position = position;
+    }
+
+    /** Adds the hint to root at its place beside the anchor. */
+    void show() {
+        Rect bounds = new Rect();
+        anchor.getDrawingRect(bounds);
+        root.offsetDescendantRectToMyCoords(anchor, bounds);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        view.setTranslationX(bounds.left);
+        view.setTranslationY(bounds.bottom);
+        switch (position) {
+            case 0:
+                view.setTranslationY(bounds.top - view.getMeasuredHeight());
+                break;
+            case 1:
+                view.setTranslationX(bounds.left - view.getMeasuredWidth());
+                view.setTranslationY(bounds.top);
+                break;
+            case 2:
+                view.setTranslationX(bounds.right);
+                view.setTranslationY(bounds.top);
+                break;
+            default:
+                break;
+        }
+        root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    void dismiss() {
+        root.removeView(view);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final View anchor;
+        private final ViewGroup root;
+        private final String text;
+        private final int position;
+        private int backgroundColor = android.R.color.black;
+        private int textAppearance;
+
+        public Builder(Context context, View anchor, ViewGroup root, String text, int position) {
+            this.context = context;
+            this.anchor = anchor;
+            this.root = root;
+            this.text = text;
+            this.position = position;
+        }
+
+        /** colorRes is a colour resource id. */
+        public Builder setBackgroundColor(int colorRes) {
+            this.backgroundColor = colorRes;
+            return this;
+        }
+
+        /** style is a text appearance style resource id. */
+        public Builder setTextAppearance(int style) {
+            this.textAppearance = style;
+            return this;
+        }
+
+        public TooltipPopup build() {
+            TextView view = new TextView(context);
+            view.setText(text);
+            if (textAppearance != 0)
+                view.setTextAppearance(textAppearance);
+            view.setBackgroundColor(context.getColor(backgroundColor));
+            int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+            view.setPadding(padding, padding, padding, padding);
+            return new TooltipPopup(anchor, root, view, position);
+        }
+    }
+}
