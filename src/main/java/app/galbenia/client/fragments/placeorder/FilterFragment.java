@@ -114,8 +114,6 @@ public class FilterFragment extends Fragment {
 
     private FragmentManager fragmentManager;
 
-    private TooltipManager tooltip;
-
     private boolean filtersChanged = false;
 
     public FilterFragment() {
@@ -226,7 +224,7 @@ public class FilterFragment extends Fragment {
         tooltip_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tooltip = new TooltipManager();
+                TooltipManager tooltip = new TooltipManager();
 
                 TooltipPopup.Builder builder_popularairports =
                         new TooltipPopup.Builder(getActivity(), tooltip_date, cl_dateselection,
@@ -237,8 +235,8 @@ public class FilterFragment extends Fragment {
 
                 tooltip.show(builder_popularairports.build());
 
-                // The delayed dismiss reads the shared tooltip field when it fires 2 seconds
-                // later. A newer click in between will have replaced that field.
+                // The delayed dismiss goes to the manager that showed this hint, so a newer click
+                // in between does not keep it on screen.
                 Handler handlerfadeout = new Handler(Looper.getMainLooper());
                 handlerfadeout.postDelayed(new Runnable() {
                     @Override
@@ -252,7 +250,7 @@ public class FilterFragment extends Fragment {
         tooltip_outbound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tooltip = new TooltipManager();
+                TooltipManager tooltip = new TooltipManager();
 
                 TooltipPopup.Builder builder_popularairports =
                         new TooltipPopup.Builder(getActivity(), tooltip_outbound, cl_dateselection,
@@ -276,7 +274,7 @@ public class FilterFragment extends Fragment {
         tooltip_maxprice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tooltip = new TooltipManager();
+                TooltipManager tooltip = new TooltipManager();
 
                 TooltipPopup.Builder builder_popularairports =
                         new TooltipPopup.Builder(getActivity(), tooltip_maxprice, cl_dateselection,
@@ -483,9 +481,10 @@ public class FilterFragment extends Fragment {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
-            // 00:00, and 24:00 if a picker ever reports it, become 23:59. This holds whichever
-            // field is being edited, start fields included.
-            if ((hourOfDay == 0 && minute == 0) || (hourOfDay == 24 && minute == 0)) {
+            // In the end fields, 00:00, and 24:00 if a picker ever reports it, become 23:59. The
+            // start fields keep 00:00.
+            boolean endField = targetTimeView.getId() == R.id.ed_hour_ate || targetTimeView.getId() == R.id.ed_hour_ate_back;
+            if (endField && ((hourOfDay == 0 && minute == 0) || (hourOfDay == 24 && minute == 0))) {
                 hourOfDay = 23;
                 minute = 59;
             }
@@ -674,9 +673,8 @@ public class FilterFragment extends Fragment {
 
             return false;
         }
-        // This is an exact match: with the box unchecked, bookings that count as direct are
-        // excluded as well.
-        if (checkbox_directflights.isChecked() != isDirect(booking))
+        // Checked keeps only direct bookings; unchecked does not filter on it.
+        if (checkbox_directflights.isChecked() && !isDirect(booking))
             return false;
 
         return true;
@@ -699,7 +697,7 @@ public class FilterFragment extends Fragment {
                 R.string.may, R.string.jun, R.string.jul, R.string.aug,
                 R.string.sep, R.string.oct, R.string.nov, R.string.dec,
                 R.string.jan, R.string.feb, R.string.mar, R.string.apr,
-                R.string.may, R.string.jun_
+                R.string.may, R.string.jun
         };
 
 
