@@ -25,29 +25,22 @@ public class TooltipPopup {
         this.position = position;
     }
 
-    /** Adds the hint to root at its place beside the anchor. */
+    /** Adds the hint to root at its place beside the anchor, kept inside root's width. */
     void show() {
         Rect bounds = new Rect();
         anchor.getDrawingRect(bounds);
         root.offsetDescendantRectToMyCoords(anchor, bounds);
-        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        view.setTranslationX(bounds.left);
-        view.setTranslationY(bounds.bottom);
-        switch (position) {
-            case 0:
-                view.setTranslationY(bounds.top - view.getMeasuredHeight());
-                break;
-            case 1:
-                view.setTranslationX(bounds.left - view.getMeasuredWidth());
-                view.setTranslationY(bounds.top);
-                break;
-            case 2:
-                view.setTranslationX(bounds.right);
-                view.setTranslationY(bounds.top);
-                break;
-            default:
-                break;
+        view.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        int x = bounds.left;
+        int y = bounds.bottom;
+        if (position == 0) {
+            y = bounds.top - view.getMeasuredHeight();
+        } else if (position == 1 || position == 2) {
+            x = position == 1 ? bounds.left - view.getMeasuredWidth() : bounds.right;
+            y = bounds.top;
         }
+        view.setTranslationX(Math.max(0, Math.min(x, root.getWidth() - view.getMeasuredWidth())));
+        view.setTranslationY(y);
         root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
