@@ -59,6 +59,13 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps Filters and gives the filter panel's view. */
+    public static View openFilters(FlightsActivity activity) {
+        activity.findViewById(R.id.btn_filters).performClick();
+        idle();
+        return panel(activity).getView();
+    }
+
     public static Fragment panel(FlightsActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.filter_container);
     }

@@ -95,11 +95,10 @@ public class FlightsActivity extends AppCompatActivity {
             if (multi) {
                 groups = body(service.queryNewSearchMulti(places[0].getCode(), places[2].getCode(), places[1].getCode(), dateFrom, dateTo, ALL_DAY, ALL_DAY, locale));
                 preferences.setBookingGroups(groups);
-                preferences.setBookings(groups.get(0));
             } else {
                 groups = new ArrayList<>(Collections.singletonList(body(service.queryNewSearch(places[0].getCode(), places[1].getCode(), dateFrom, dateTo, ALL_DAY, ALL_DAY, locale))));
-                preferences.setBookings(groups.get(0));
             }
+            preferences.setBookings(groups.get(0));
             runOnUiThread(() -> list(groups));
         } catch (IOException | RuntimeException e) {
             preferences.log("search failed: " + e);

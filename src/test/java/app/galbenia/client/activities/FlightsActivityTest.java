@@ -1,6 +1,7 @@
 package app.galbenia.client.activities;
 
 import static app.galbenia.client.Screens.idle;
+import static app.galbenia.client.Screens.openFilters;
 import static app.galbenia.client.Screens.panel;
 import static app.galbenia.client.Screens.rows;
 import static app.galbenia.client.Screens.search;
@@ -46,12 +47,6 @@ public class FlightsActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    private static View openFilters(FlightsActivity activity) {
-        activity.findViewById(R.id.btn_filters).performClick();
-        idle();
-        return panel(activity).getView();
     }
 
     @Test

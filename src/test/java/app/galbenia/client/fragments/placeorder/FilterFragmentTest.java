@@ -1,6 +1,7 @@
 package app.galbenia.client.fragments.placeorder;
 
 import static app.galbenia.client.Screens.idle;
+import static app.galbenia.client.Screens.openFilters;
 import static app.galbenia.client.Screens.panel;
 import static app.galbenia.client.Screens.rows;
 import static org.junit.Assert.assertEquals;
@@ -81,13 +82,7 @@ public class FilterFragmentTest {
         preferences.setDirectFlights(false);
         // No places in the Intent: the activity's own search stops at once and leaves these alone.
         activity = Screens.start("type", type);
-        return reopen();
-    }
-
-    private View reopen() {
-        activity.findViewById(R.id.btn_filters).performClick();
-        idle();
-        return panel(activity).getView();
+        return openFilters(activity);
     }
 
     private void save(View panel) {
@@ -141,7 +136,7 @@ public class FilterFragmentTest {
         assertNull(panel(activity));
 
         // Opened again, the panel loads the saved months.
-        panel = reopen();
+        panel = openFilters(activity);
         assertFalse(((CheckBox) panel.findViewById(R.id.checkBox_sunday)).isChecked());
         assertTrue(((CheckBox) panel.findViewById(R.id.checkBox_monday)).isChecked());
     }
@@ -228,7 +223,7 @@ public class FilterFragmentTest {
         save(panel);
         assertEquals(Arrays.asList(direct, oneStop), preferences.getFilteredBookings());
 
-        panel = reopen();
+        panel = openFilters(activity);
         ((CheckBox) panel.findViewById(R.id.helperavailable)).setChecked(true);
         save(panel);
         assertEquals(Arrays.asList(direct), preferences.getFilteredBookings());
