@@ -39,6 +39,8 @@ public class AppPreferences {
     private String workingDays = "1111111";
     private String initialHour;
     private String lastHour;
+    private String initialHourBack;
+    private String lastHourBack;
     private boolean directFlights;
     /** 0 means not set yet. */
     private long maxPrice;
@@ -118,6 +120,14 @@ public class AppPreferences {
 
     public void setLastHour(String lastHour) {
         this.lastHour = lastHour;
+    }
+
+    public void setInitialHourBack(String initialHourBack) {
+        this.initialHourBack = initialHourBack;
+    }
+
+    public void setLastHourBack(String lastHourBack) {
+        this.lastHourBack = lastHourBack;
     }
 
     public boolean isDirectFlights() {

@@ -185,7 +185,7 @@ public class FilterFragment extends Fragment {
         ed_initialhour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                targetTimeView = ed_initialhour;
+                targetTimeView = ed_initialhour.getId();
                 showTimePicker(v);
                 filtersChanged = true;
 
@@ -195,7 +195,7 @@ public class FilterFragment extends Fragment {
         ed_lasthour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                targetTimeView = ed_lasthour;
+                targetTimeView = ed_lasthour.getId();
                 showTimePicker(v);
                 filtersChanged = true;
             }
@@ -203,7 +203,7 @@ public class FilterFragment extends Fragment {
         ed_initialhour_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                targetTimeView = ed_initialhour_back;
+                targetTimeView = ed_initialhour_back.getId();
                 showTimePicker(v);
                 filtersChanged = true;
 
@@ -213,7 +213,7 @@ public class FilterFragment extends Fragment {
         ed_lasthour_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                targetTimeView = ed_lasthour_back;
+                targetTimeView = ed_lasthour_back.getId();
                 showTimePicker(v);
                 filtersChanged = true;
             }
@@ -388,8 +388,8 @@ public class FilterFragment extends Fragment {
         preferences.setInitialHour(ed_initialhour.getText().toString());
         preferences.setLastHour(ed_lasthour.getText().toString());
 
-        preferences.setInitialHour(ed_initialhour_back.getText().toString());
-        preferences.setLastHour(ed_lasthour_back.getText().toString());
+        preferences.setInitialHourBack(ed_initialhour_back.getText().toString());
+        preferences.setLastHourBack(ed_lasthour_back.getText().toString());
 
         preferences.setDirectFlights(checkbox_directflights.isChecked());
 
@@ -458,11 +458,12 @@ public class FilterFragment extends Fragment {
     }
 
     /**
-     * This is static so the static dialog class can reach it. Every click handler must assign it
-     * before calling showTimePicker, otherwise the picked time lands in the previously targeted
-     * field.
+     * This is static so the static dialog class can reach it. It holds the field's id, looked up in
+     * the dialog's current activity, so no view or activity outlives its screen here. Every click
+     * handler must assign it before calling showTimePicker, otherwise the picked time lands in the
+     * previously targeted field.
      */
-    private static TextView targetTimeView;
+    private static int targetTimeView;
 
     public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         @NonNull
@@ -483,7 +484,7 @@ public class FilterFragment extends Fragment {
 
             // In the end fields, 00:00, and 24:00 if a picker ever reports it, become 23:59. The
             // start fields keep 00:00.
-            boolean endField = targetTimeView.getId() == R.id.ed_hour_ate || targetTimeView.getId() == R.id.ed_hour_ate_back;
+            boolean endField = targetTimeView == R.id.ed_hour_ate || targetTimeView == R.id.ed_hour_ate_back;
             if (endField && ((hourOfDay == 0 && minute == 0) || (hourOfDay == 24 && minute == 0))) {
                 hourOfDay = 23;
                 minute = 59;
@@ -497,7 +498,7 @@ public class FilterFragment extends Fragment {
 
             // Minutes are zero-padded but hours are not, so 9:05 is written as "9:05".
             // isWithinTimeRange reads only the text before the first colon, so both forms parse.
-            targetTimeView.setText(hourOfDay + ":" + minRemap);
+            ((TextView) getActivity().findViewById(targetTimeView)).setText(hourOfDay + ":" + minRemap);
 
         }
 

@@ -62,11 +62,38 @@ public class FilterFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * This only drops the reference to the fragment. The view fields that were assigned above keep
-     * their values.
+     * Drops the reference to the fragment and clears the view fields that were assigned above. A
+     * second call throws.
      */
     @Override
     public void unbind() {
+        FilterFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.title_outbound = null;
+        target.title_inbound = null;
+        target.checkbox_monday = null;
+        target.checkbox_tuesday = null;
+        target.checkbox_wednesday = null;
+        target.checkbox_thursday = null;
+        target.checkbox_friday = null;
+        target.checkbox_saturday = null;
+        target.checkbox_sunday = null;
+        target.ed_initialhour = null;
+        target.ed_lasthour = null;
+        target.ed_initialhour_back = null;
+        target.ed_lasthour_back = null;
+        target.checkbox_directflights = null;
+        target.sb_maxprice = null;
+        target.maxprice_value = null;
+        target.sb_maxjourney = null;
+        target.maxjourney_value = null;
+        target.btn_save = null;
+        target.tooltip_date = null;
+        target.tooltip_maxprice = null;
+        target.tooltip_outbound = null;
+        target.sv_dateselection = null;
+        target.cl_dateselection = null;
     }
 }
