@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.galbenia.client.R;
 
-import binding.ViewUtils;
-
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * The class name must remain FilterFragment_ViewBinding, which is the name ButterKnife.bind looks
@@ -29,36 +28,36 @@ public class FilterFragment_ViewBinding implements Unbinder {
     public FilterFragment_ViewBinding(FilterFragment target, View source) {
         this.target = target;
 
-        target.title_outbound = ViewUtils.findRequiredViewAsType(source, R.id.tv_title_outbound, "field 'title_outbound'", TextView.class);
-        target.title_inbound = ViewUtils.findRequiredViewAsType(source, R.id.tv_title_inbound, "field 'title_inbound'", TextView.class);
+        target.title_outbound = Utils.findRequiredViewAsType(source, R.id.tv_title_outbound, "field 'title_outbound'", TextView.class);
+        target.title_inbound = Utils.findRequiredViewAsType(source, R.id.tv_title_inbound, "field 'title_inbound'", TextView.class);
 
-        target.checkbox_monday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_monday, "field 'checkbox_monday'", AppCompatCheckBox.class);
-        target.checkbox_tuesday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_tuesday, "field 'checkbox_tuesday'", AppCompatCheckBox.class);
-        target.checkbox_wednesday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_wednesday, "field 'checkbox_wednesday'", AppCompatCheckBox.class);
-        target.checkbox_thursday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_thursday, "field 'checkbox_thursday'", AppCompatCheckBox.class);
-        target.checkbox_friday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_friday, "field 'checkbox_friday'", AppCompatCheckBox.class);
-        target.checkbox_saturday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_saturday, "field 'checkbox_saturday'", AppCompatCheckBox.class);
-        target.checkbox_sunday = ViewUtils.findRequiredViewAsType(source, R.id.checkBox_sunday, "field 'checkbox_sunday'", AppCompatCheckBox.class);
-        target.ed_initialhour = ViewUtils.findRequiredViewAsType(source, R.id.ed_hour_de, "field 'ed_initialhour'", EditText.class);
-        target.ed_lasthour = ViewUtils.findRequiredViewAsType(source, R.id.ed_hour_ate, "field 'ed_lasthour'", EditText.class);
-        target.ed_initialhour_back = ViewUtils.findRequiredViewAsType(source, R.id.ed_hour_de_back, "field 'ed_initialhour_back'", EditText.class);
-        target.ed_lasthour_back = ViewUtils.findRequiredViewAsType(source, R.id.ed_hour_ate_back, "field 'ed_lasthour_back'", EditText.class);
+        target.checkbox_monday = Utils.findRequiredViewAsType(source, R.id.checkBox_monday, "field 'checkbox_monday'", AppCompatCheckBox.class);
+        target.checkbox_tuesday = Utils.findRequiredViewAsType(source, R.id.checkBox_tuesday, "field 'checkbox_tuesday'", AppCompatCheckBox.class);
+        target.checkbox_wednesday = Utils.findRequiredViewAsType(source, R.id.checkBox_wednesday, "field 'checkbox_wednesday'", AppCompatCheckBox.class);
+        target.checkbox_thursday = Utils.findRequiredViewAsType(source, R.id.checkBox_thursday, "field 'checkbox_thursday'", AppCompatCheckBox.class);
+        target.checkbox_friday = Utils.findRequiredViewAsType(source, R.id.checkBox_friday, "field 'checkbox_friday'", AppCompatCheckBox.class);
+        target.checkbox_saturday = Utils.findRequiredViewAsType(source, R.id.checkBox_saturday, "field 'checkbox_saturday'", AppCompatCheckBox.class);
+        target.checkbox_sunday = Utils.findRequiredViewAsType(source, R.id.checkBox_sunday, "field 'checkbox_sunday'", AppCompatCheckBox.class);
+        target.ed_initialhour = Utils.findRequiredViewAsType(source, R.id.ed_hour_de, "field 'ed_initialhour'", EditText.class);
+        target.ed_lasthour = Utils.findRequiredViewAsType(source, R.id.ed_hour_ate, "field 'ed_lasthour'", EditText.class);
+        target.ed_initialhour_back = Utils.findRequiredViewAsType(source, R.id.ed_hour_de_back, "field 'ed_initialhour_back'", EditText.class);
+        target.ed_lasthour_back = Utils.findRequiredViewAsType(source, R.id.ed_hour_ate_back, "field 'ed_lasthour_back'", EditText.class);
 
         // The id helperavailable is the view used as the direct-flights checkbox.
-        target.checkbox_directflights = ViewUtils.findRequiredViewAsType(source, R.id.helperavailable, "field 'checkbox_directflights'", AppCompatCheckBox.class);
-        target.sb_maxprice = ViewUtils.findRequiredViewAsType(source, R.id.sb_maxprice, "field 'sb_maxprice'", SeekBar.class);
-        target.maxprice_value = ViewUtils.findRequiredViewAsType(source, R.id.tv_maxprice_value, "field 'maxprice_value'", TextView.class);
-        target.sb_maxjourney = ViewUtils.findRequiredViewAsType(source, R.id.sb_maxjourney, "field 'sb_maxjourney'", SeekBar.class);
-        target.maxjourney_value = ViewUtils.findRequiredViewAsType(source, R.id.tv_journeytime_value, "field 'maxjourney_value'", TextView.class);
+        target.checkbox_directflights = Utils.findRequiredViewAsType(source, R.id.helperavailable, "field 'checkbox_directflights'", AppCompatCheckBox.class);
+        target.sb_maxprice = Utils.findRequiredViewAsType(source, R.id.sb_maxprice, "field 'sb_maxprice'", SeekBar.class);
+        target.maxprice_value = Utils.findRequiredViewAsType(source, R.id.tv_maxprice_value, "field 'maxprice_value'", TextView.class);
+        target.sb_maxjourney = Utils.findRequiredViewAsType(source, R.id.sb_maxjourney, "field 'sb_maxjourney'", SeekBar.class);
+        target.maxjourney_value = Utils.findRequiredViewAsType(source, R.id.tv_journeytime_value, "field 'maxjourney_value'", TextView.class);
 
-        target.btn_save = ViewUtils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
-        target.tooltip_date = ViewUtils.findRequiredViewAsType(source, R.id.tooltip_dateselection, "field 'tooltip_date'", ImageView.class);
-        target.tooltip_maxprice = ViewUtils.findRequiredViewAsType(source, R.id.tooltip_maxprice, "field 'tooltip_maxprice'", ImageView.class);
+        target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+        target.tooltip_date = Utils.findRequiredViewAsType(source, R.id.tooltip_dateselection, "field 'tooltip_date'", ImageView.class);
+        target.tooltip_maxprice = Utils.findRequiredViewAsType(source, R.id.tooltip_maxprice, "field 'tooltip_maxprice'", ImageView.class);
         // The id tooltip_journeytime fills tooltip_outbound, which shows the journey-time hint.
-        target.tooltip_outbound = ViewUtils.findRequiredViewAsType(source, R.id.tooltip_journeytime, "field 'tooltip_outbound'", ImageView.class);
-        target.sv_dateselection = ViewUtils.findRequiredViewAsType(source, R.id.dateselection_scrollview, "field 'sv_dateselection'", ScrollView.class);
+        target.tooltip_outbound = Utils.findRequiredViewAsType(source, R.id.tooltip_journeytime, "field 'tooltip_outbound'", ImageView.class);
+        target.sv_dateselection = Utils.findRequiredViewAsType(source, R.id.dateselection_scrollview, "field 'sv_dateselection'", ScrollView.class);
         // The id constraintLayout is the anchor container for all three tooltips.
-        target.cl_dateselection = ViewUtils.findRequiredViewAsType(source, R.id.constraintLayout, "field 'cl_dateselection'", ConstraintLayout.class);
+        target.cl_dateselection = Utils.findRequiredViewAsType(source, R.id.constraintLayout, "field 'cl_dateselection'", ConstraintLayout.class);
     }
 
     /**
