@@ -1,18 +1,18 @@
 package data;
 
-import com.google.firebase.database.d;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Hands out the app's one Realtime Database handle.
  */
 public final class DatabaseProvider {
 
-    private static final d DATABASE = new d();
+    private static final FirebaseDatabase DATABASE = new FirebaseDatabase();
 
     private DatabaseProvider() {
     }
 
-    public static d getDatabase() {
+    public static FirebaseDatabase getDatabase() {
         return DATABASE;
     }
 }

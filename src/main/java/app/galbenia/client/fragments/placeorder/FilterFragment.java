@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.database.d;
+import com.google.firebase.database.FirebaseDatabase;
 
 import data.DatabaseProvider;
 
@@ -109,7 +109,7 @@ public class FilterFragment extends Fragment {
 
     private FirebaseAnalytics analytics;
 
-    d database = DatabaseProvider.getDatabase();
+    FirebaseDatabase database = DatabaseProvider.getDatabase();
 
 
     private FragmentManager fragmentManager;
