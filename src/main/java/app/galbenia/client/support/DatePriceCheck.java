@@ -69,8 +69,8 @@ public class DatePriceCheck {
      * Both arguments are unboxed, so a null throws NullPointerException. LatLng clamps latitude to
      * -90..90 and wraps longitude, e.g. 200 becomes -160.
      */
-    public LatLng DoubleToLatLng(Double sA, Double sO) {
-        return new LatLng(sA,sO);
+    public LatLng DoubleToLatLng(Double latitude, Double longitude) {
+        return new LatLng(latitude,longitude);
     }
 
     /**

@@ -155,7 +155,7 @@ public class FilterFragment extends Fragment {
         try {
             title_outbound.setText("Outbound - From " + preferences.getOrigin().getCity() + " to " + preferences.getDestination().getCity());
             title_inbound.setText("Inbound - From " + preferences.getDestination().getCity() + " to " + preferences.getOrigin().getCity());
-        } catch (Error suppressedAuth) {
+        } catch (Error error) {
             preferences.log("Not able to set inbound and outbount titles");
         }
 
@@ -226,14 +226,14 @@ public class FilterFragment extends Fragment {
             public void onClick(View v) {
                 TooltipManager tooltip = new TooltipManager();
 
-                TooltipPopup.Builder builder_popularairports =
+                TooltipPopup.Builder builder =
                         new TooltipPopup.Builder(getActivity(), tooltip_date, cl_dateselection,
                                 getString(R.string.tooltip_monthselection), 3);
 
-                builder_popularairports.setBackgroundColor(R.color.dark_blue);
-                builder_popularairports.setTextAppearance(R.style.TooltipTextAppearance);
+                builder.setBackgroundColor(R.color.dark_blue);
+                builder.setTextAppearance(R.style.TooltipTextAppearance);
 
-                tooltip.show(builder_popularairports.build());
+                tooltip.show(builder.build());
 
                 // The delayed dismiss goes to the manager that showed this hint, so a newer click
                 // in between does not keep it on screen.
@@ -252,14 +252,14 @@ public class FilterFragment extends Fragment {
             public void onClick(View v) {
                 TooltipManager tooltip = new TooltipManager();
 
-                TooltipPopup.Builder builder_popularairports =
+                TooltipPopup.Builder builder =
                         new TooltipPopup.Builder(getActivity(), tooltip_outbound, cl_dateselection,
                                 "Select the maximum journey time you would like to see", 3);
 
-                builder_popularairports.setBackgroundColor(R.color.dark_blue);
-                builder_popularairports.setTextAppearance(R.style.TooltipTextAppearance);
+                builder.setBackgroundColor(R.color.dark_blue);
+                builder.setTextAppearance(R.style.TooltipTextAppearance);
 
-                tooltip.show(builder_popularairports.build());
+                tooltip.show(builder.build());
 
                 Handler handlerfadeout = new Handler(Looper.getMainLooper());
                 handlerfadeout.postDelayed(new Runnable() {
@@ -276,14 +276,14 @@ public class FilterFragment extends Fragment {
             public void onClick(View v) {
                 TooltipManager tooltip = new TooltipManager();
 
-                TooltipPopup.Builder builder_popularairports =
+                TooltipPopup.Builder builder =
                         new TooltipPopup.Builder(getActivity(), tooltip_maxprice, cl_dateselection,
                                 "Select the maximum price you would like to see", 3);
 
-                builder_popularairports.setBackgroundColor(R.color.dark_blue);
-                builder_popularairports.setTextAppearance(R.style.TooltipTextAppearance);
+                builder.setBackgroundColor(R.color.dark_blue);
+                builder.setTextAppearance(R.style.TooltipTextAppearance);
 
-                tooltip.show(builder_popularairports.build());
+                tooltip.show(builder.build());
 
                 Handler handlerfadeout = new Handler(Looper.getMainLooper());
                 handlerfadeout.postDelayed(new Runnable() {
@@ -346,15 +346,15 @@ public class FilterFragment extends Fragment {
         if (workingDaysInt[6] == '1')
             checkbox_saturday.setChecked(true);
 
-        int[] weekdays = getWeekdayStringIds(preferences.getSelectedMonths().get(0).getCalendar().get(Calendar.MONTH), "short");
+        int[] months = getMonthStringIds(preferences.getSelectedMonths().get(0).getCalendar().get(Calendar.MONTH), "short");
 
-        checkbox_sunday.setText(getContext().getResources().getString(weekdays[0]));
-        checkbox_monday.setText(getContext().getResources().getString(weekdays[1]));
-        checkbox_tuesday.setText(getContext().getResources().getString(weekdays[2]));
-        checkbox_wednesday.setText(getContext().getResources().getString(weekdays[3]));
-        checkbox_thursday.setText(getContext().getResources().getString(weekdays[4]));
-        checkbox_friday.setText(getContext().getResources().getString(weekdays[5]));
-        checkbox_saturday.setText(getContext().getResources().getString(weekdays[6]));
+        checkbox_sunday.setText(getContext().getResources().getString(months[0]));
+        checkbox_monday.setText(getContext().getResources().getString(months[1]));
+        checkbox_tuesday.setText(getContext().getResources().getString(months[2]));
+        checkbox_wednesday.setText(getContext().getResources().getString(months[3]));
+        checkbox_thursday.setText(getContext().getResources().getString(months[4]));
+        checkbox_friday.setText(getContext().getResources().getString(months[5]));
+        checkbox_saturday.setText(getContext().getResources().getString(months[6]));
 
         // TIMES
         ed_initialhour.setText("00:00");
@@ -681,16 +681,16 @@ public class FilterFragment extends Fragment {
         return true;
     }
 	
-	public boolean isDirect(Booking run){
+	public boolean isDirect(Booking booking){
 	        // A route of at most two segments counts as direct.
-	        int length = run.getRoute().size();
+	        int length = booking.getRoute().size();
 	        if(length<=2)
 	            return true;
 	        else
 	            return false; 
     }
 
-    public int[] getWeekdayStringIds(int monthValue, String length) {
+    public int[] getMonthStringIds(int monthValue, String length) {
         // Twelve entries followed by the first six again (18 in all), so a run of seven starting
         // at any index 0..11 stays inside the array. For example, month 11 copies indices 11..17.
         int[] monthsFull = {
@@ -713,17 +713,17 @@ public class FilterFragment extends Fragment {
         };
         int[] monthValues = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 0, 1, 2, 3, 4, 5};
         // find the index of the given month
-        int currentDay = IntStream.range(0, monthsFull.length).filter(i -> isMonthMatch(monthValue, monthValues, i)).findFirst().orElse(-1);
+        int monthIndex = IntStream.range(0, monthsFull.length).filter(i -> isMonthMatch(monthValue, monthValues, i)).findFirst().orElse(-1);
 
 
 
        if(length.equals("short")){
         // Move the seven entries starting at the index to the front
-        System.arraycopy(monthsShort, currentDay, monthsShort, 0, 7);
+        System.arraycopy(monthsShort, monthIndex, monthsShort, 0, 7);
         return monthsShort;
        }
         else{
-            System.arraycopy(monthsFull, currentDay, monthsFull, 0, 7);
+            System.arraycopy(monthsFull, monthIndex, monthsFull, 0, 7);
         return monthsFull;
          }
 
@@ -751,7 +751,7 @@ public class FilterFragment extends Fragment {
 
     public boolean matchesWorkingDays(String dayName, String dayNameInbound, String workingDays) {
 
-        int[] weekdays = getWeekdayStringIds(preferences.getSelectedMonths().get(0).getCalendar().get(Calendar.MONTH), "full");
+        int[] months = getMonthStringIds(preferences.getSelectedMonths().get(0).getCalendar().get(Calendar.MONTH), "full");
 
         // Subtracting 0x30 turns the characters '0' and '1' into 0 and 1. workingDays must have at
         // least 7 characters.
@@ -763,7 +763,7 @@ public class FilterFragment extends Fragment {
         // Keep only the names of the selected entries
         for (int i = 0; i < 7; i++) {
             if (workingDaysInt[i] == 1) {
-                trueWorkingDays[i] = getContext().getResources().getString(weekdays[i]);
+                trueWorkingDays[i] = getContext().getResources().getString(months[i]);
             }
         }
 
